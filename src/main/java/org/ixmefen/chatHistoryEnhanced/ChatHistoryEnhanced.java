@@ -215,7 +215,7 @@ public final class ChatHistoryEnhanced extends JavaPlugin implements Listener, C
             lore.add(mm.deserialize("<gray>Player: <yellow>" + sec.getString("name") + "</yellow>"));
             lore.add(mm.deserialize("<gray>Time: <white>" + sec.getString("time") + "</white>"));
             // escapeTags is only called on a non-null message.
-            lore.add(mm.deserialize("<gray>Message: <italic><white>\"" + (flaggedText == null ? null : mm.escapeTags(flaggedText)) + "\"</italic></white>"));
+            lore.add(mm.deserialize("<gray>Message: <italic><white>\"" + (flaggedText == null ? null : mm.escapeTags(flaggedText)) + "\"</white></italic>"));
             lore.add(Component.empty());
             lore.add(mm.deserialize("<green>🟢 LEFT-CLICK to Confirm (Was Bad)</green>"));
             lore.add(mm.deserialize("<red>🔴 RIGHT-CLICK to Dismiss (Was Fine)</red>"));
@@ -396,7 +396,7 @@ public final class ChatHistoryEnhanced extends JavaPlugin implements Listener, C
                     // 20.
                     String time = entry.substring(1, 20);
                     // Player-written text is escaped so it cannot inject MiniMessage tags
-                    String msg = mm.escapeTags(entry.substring(21));
+                    String msg = mm.escapeTags(entry.substring(22));
                     sender.sendMessage(mm.deserialize(logFormat.replace("%time%", time).replace("%message%", msg)));
                 } else {
                     sender.sendMessage(Component.text(entry));

@@ -1,0 +1,4 @@
+// Stand-in for the Paper API, which is not served here: only what ChatHistoryEnhanced calls.
+package org.bukkit;
+
+public enum Material { PAPER }

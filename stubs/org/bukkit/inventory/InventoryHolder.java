@@ -1,0 +1,6 @@
+// Stand-in for the Paper API, which is not served here: only what ChatHistoryEnhanced calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}
