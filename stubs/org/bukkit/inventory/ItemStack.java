@@ -12,12 +12,11 @@ import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
 
 public class ItemStack {
-    private final Material type;
     private ItemMeta meta;
 
-    public ItemStack(Material type) { this.type = type; }
+    // Nothing reads the type back: every item the plug-in makes is paper.
+    public ItemStack(Material type) {}
 
-    public Material getType() { return type; }
     public boolean hasItemMeta() { return meta != null; }
     public ItemMeta getItemMeta() { return meta != null ? meta : new Meta(); }
 
