@@ -43,6 +43,7 @@ public final class ConsoleServer implements Server, PluginManager, BukkitSchedul
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     private final List<Thread> tasks = new ArrayList<>();
+    private final List<Runnable> nextTick = Collections.synchronizedList(new ArrayList<>());
 
     public ConsoleServer(File folder, PrintStream out) throws Exception {
         this.out = out;
@@ -73,7 +74,7 @@ public final class ConsoleServer implements Server, PluginManager, BukkitSchedul
         }
     }
 
-    /** Runs one console line, then waits for the tasks it started so output stays in order. */
+    /** Runs one console line, waits for the tasks it started so output stays in order, then runs the next tick. */
     public void line(String line) throws InterruptedException {
         String[] words = line.trim().split("\\s+", 3);
         String rest = words.length > 2 ? words[2] : "";
@@ -110,6 +111,7 @@ public final class ConsoleServer implements Server, PluginManager, BukkitSchedul
         }
         for (Thread task : tasks) task.join();
         tasks.clear();
+        while (!nextTick.isEmpty()) nextTick.remove(0).run();
     }
 
     private ConsolePlayer online(String name) {
@@ -144,6 +146,11 @@ public final class ConsoleServer implements Server, PluginManager, BukkitSchedul
 
     public Inventory createInventory(InventoryHolder owner, int size, Component title) {
         return new Chest(owner, title, new ItemStack[size]);
+    }
+
+    public BukkitTask runTask(Plugin plugin, Runnable task) {
+        nextTick.add(task);
+        return new BukkitTask() {};
     }
 
     public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {

@@ -106,9 +106,13 @@ public final class ChatHistoryEnhanced extends JavaPlugin implements Listener, C
                     // A flagged message is cancelled and the handler returns. It is then neither
                     // broadcast nor added to the player's normal log, only to flagged.yml.
                     event.setCancelled(true);
-                    flagMessage(player.getUniqueId(), player.getName(), message);
-                    sendMessage(player, "message-flagged");
-                    notifyAdmins(player.getName());
+                    // Clicks and commands read and change flagged.yml on the main thread, so the
+                    // flag is stored there, on the next tick, and not on this chat thread.
+                    getServer().getScheduler().runTask(this, () -> {
+                        flagMessage(player.getUniqueId(), player.getName(), message);
+                        sendMessage(player, "message-flagged");
+                        notifyAdmins(player.getName());
+                    });
                     return;
                 }
             }
@@ -168,18 +172,23 @@ public final class ChatHistoryEnhanced extends JavaPlugin implements Listener, C
             sendMessage(staff, "review-accepted", "%player%", targetName);
             flaggedConfig.set(flagId, null);
             try { flaggedConfig.save(flaggedFile); } catch (IOException ignored) {}
-            staff.closeInventory();
-            // Rebuilds the view from the current flaggedConfig. If that was the last flag,
-            // openReviewInventory sends review-empty and leaves the inventory closed.
-            openReviewInventory(staff); // Refresh layout
+            // The inventory must not be closed or opened inside its own click event, so the view
+            // is rebuilt from the current flaggedConfig on the next tick. If that was the last
+            // flag, openReviewInventory sends review-empty and leaves the inventory closed.
+            getServer().getScheduler().runTask(this, () -> {
+                staff.closeInventory();
+                openReviewInventory(staff); // Refresh layout
+            });
             
         } else if (event.isRightClick()) {
             // Refuse review -> Dismisses it, clears the entry
             sendMessage(staff, "review-refused", "%player%", targetName);
             flaggedConfig.set(flagId, null);
             try { flaggedConfig.save(flaggedFile); } catch (IOException ignored) {}
-            staff.closeInventory();
-            openReviewInventory(staff); // Refresh layout
+            getServer().getScheduler().runTask(this, () -> {
+                staff.closeInventory();
+                openReviewInventory(staff); // Refresh layout
+            });
         }
     }
 
@@ -254,7 +263,9 @@ public final class ChatHistoryEnhanced extends JavaPlugin implements Listener, C
         }
     }
 
-    private void savePlayerMessage(UUID uuid, String name, String message) {
+    // Chat events arrive on several threads at once, so each load, change and save of a log and of
+    // usermap.yml runs alone; otherwise a later save drops an earlier entry.
+    private synchronized void savePlayerMessage(UUID uuid, String name, String message) {
         File playerFile = new File(getDataFolder(), "logs/" + uuid.toString() + ".yml");
         FileConfiguration config = YamlConfiguration.loadConfiguration(playerFile);
 

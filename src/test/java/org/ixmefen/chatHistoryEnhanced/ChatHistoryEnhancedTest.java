@@ -2,14 +2,18 @@ package org.ixmefen.chatHistoryEnhanced;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import io.papermc.paper.event.player.AsyncChatEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import net.kyori.adventure.text.Component;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.BeforeEach;
@@ -62,7 +66,7 @@ class ChatHistoryEnhancedTest {
         assertEquals(17, yaml("messages.yml").getKeys(false).size());
         assertEquals("", Files.readString(new File(data, "flagged.yml").toPath()));
         assertTrue(Files.readString(new File(data, "badwords.yml").toPath()).startsWith("# List your blacklisted words"));
-        assertEquals(java.util.List.of("badword1", "badword2"), yaml("badwords.yml").getStringList("trigger-words"));
+        assertEquals(List.of("badword1", "badword2"), yaml("badwords.yml").getStringList("trigger-words"));
         assertTrue(new File(data, "logs").isDirectory());
 
         edit("messages.yml", "Usage: /chatlog", "Try /chatlog");
@@ -77,6 +81,17 @@ class ChatHistoryEnhancedTest {
         YamlConfiguration log = yaml("logs/" + uuid + ".yml");
         assertEquals("Bob", log.getString("username"));
         assertTrue(log.getStringList("history").get(0).matches("\\[" + TIME + "] hello"));
+
+        // As on Paper, chat events come on their own threads: no name may drop out of usermap.yml.
+        List<Thread> chats = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            run("join P" + i);
+            Player player = server.getPlayer("P" + i);
+            chats.add(new Thread(() -> server.callEvent(new AsyncChatEvent(player, Component.text("hi")))));
+        }
+        for (Thread chat : chats) chat.start();
+        for (Thread chat : chats) chat.join();
+        assertEquals(21, yaml("usermap.yml").getKeys(false).size());
     }
 
     @Test
@@ -153,7 +168,7 @@ class ChatHistoryEnhancedTest {
         assertEquals(1, yaml("flagged.yml").getKeys(false).size());
         said = run("click Alex 0 right");
         assertTrue(said.contains("[Alex] [ChatLog] Flag refused! Dismissed Bob's message as FINE."));
-        assertTrue(said.contains("No flagged messages to review!") && said.endsWith("(click cancelled)\n"));
+        assertTrue(said.contains("(click cancelled)") && said.endsWith("No flagged messages to review!\n"));
         assertTrue(yaml("flagged.yml").getKeys(false).isEmpty());
 
         Inventory other = server.createInventory(null, 9, Component.text("Chest"));
