@@ -39,7 +39,7 @@ public final class ChatHistoryEnhanced extends JavaPlugin implements Listener, C
 
     private final MiniMessage mm = MiniMessage.miniMessage();
     
-    // Filing vault trackers
+    // Each YAML file and what was loaded from it
     private FileConfiguration messagesConfig;
     private File messagesFile;
     
